@@ -46,13 +46,13 @@ public class Hviezda extends Turtle {
 	}
 
 	@Override
-	public  double getDirectionTowards(double x, double y){
-		return super.getDirectionTowards(x, y);
+	public  double directionTowards(double x, double y){
+		return super.directionTowards(x, y);
 	}
 
 	@Override
-	public  double getDirectionTowards(Point2D point){
-		return super.getDirectionTowards(point);
+	public  double directionTowards(Point2D point){
+		return super.directionTowards(point);
 	}
 
 	@Override

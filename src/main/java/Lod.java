@@ -36,17 +36,17 @@ public class Lod extends Turtle{
     }
     private int lvl=1;
     /**
-     * Level 3 changes the shapes of obraz[0] and obraz[1], so obraz must hold at least two Lod
-     * before that level is reached, or a NullPointerException or index error is thrown. A hr value
-     * other than 0 or 1 changes no shape.
+     * Level 3 changes the shapes of obraz[0] and obraz[1] on a ship that has them (the players);
+     * a ship with no obraz, such as a bot, keeps its shapes. A hr value other than 0 or 1 changes
+     * no shape.
      */
     public void setLvlup(shapes obr){
     	lvl+=1;
     	if (lvl==2) {life+=20; this.setCoStriela(this.getCoStriela()+1);this.setSila(this.getSila()+1);}
     	if (lvl==3) {life+=20; this.setCoStriela(this.getCoStriela()+1);this.setSila(this.getSila()+1);
         // With hr 0 the ship's own shape is left as it is and only the two obraz entries change.
-        if (hr==0) {this.obraz[1].setShape(obr.getShip0a());this.obraz[0].setShape(obr.getShip0a());}
-        if (hr==1){
+        if (hr==0 && obraz!=null) {this.obraz[1].setShape(obr.getShip0a());this.obraz[0].setShape(obr.getShip0a());}
+        if (hr==1 && obraz!=null){
         	this.setShape(obr.getShip0b());this.obraz[1].setShape(obr.getShip0b());this.obraz[0].setShape(obr.getShip0b());
         }
     	
@@ -220,7 +220,7 @@ public class Lod extends Turtle{
         this.setPenColor(Color.red);
         // Type 0 starts with life 0 and type 1 with life 5. The lines below then replace obr and
         // the pen colour for these two types.
-        if (typ==0) {this.velkost=20;life=0;botturn=4;setShape(obrazky.getShip0b());this.setObr(1);this.setFireRate(0.01);this.setSila(1);}
+        if (typ==0) {this.velkost=20;life=0;botturn=4;setShape(obrazky.getShip0());this.setObr(1);this.setFireRate(0.01);this.setSila(1);}
         if (typ==1) {this.velkost=20;life=5;botturn=4;setShape(obrazky.getShip1());this.setObr(1);this.setFireRate(0.01);this.setSila(1);}
         if (typ==1) {this.setObr(2);this.setPenColor(Color.red);}
         if (typ==0)  {this.setObr(3);this.setPenColor(Color.green);}

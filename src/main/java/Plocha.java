@@ -151,6 +151,8 @@ public class Plocha extends WinPane {
 			this.addk(k);
 			k.center();
 			Lod[] a = new Lod[2];
+			a[0] = k;
+			a[1] = l;
 			lodicky[i].setObraz(a);
 
 			// Never true inside this two-pass loop, so the players keep their default speed.
@@ -474,7 +476,7 @@ public class Plocha extends WinPane {
 		this.pocetKomet++;
 		Lod pom = new Lod(2, obrazky);
 		pom.setPosition(x, y);
-		pom.setDirection(pom.getDirectionTowards(0, 0));
+		pom.setDirection(pom.directionTowards(0, 0));
 		pom.setCoStriela(4);
 		pom.setSide(4);// komet
 		pom.setDirection(u);
@@ -641,7 +643,7 @@ public class Plocha extends WinPane {
 				}
 			}
 			if (hrac != null) {
-				d = lodicky[i].getDirectionTowards(hrac.getX(), hrac.getY());
+				d = lodicky[i].directionTowards(hrac.getX(), hrac.getY());
 				// u is the bearing error in degrees. Beyond ±180 the shorter turn is the other way
 				// round, e.g. u=270 turns by -botturn.
 				double u = d - lodicky[i].getDirection();
@@ -656,7 +658,7 @@ public class Plocha extends WinPane {
 				// A bot fires only when aimed within 5 degrees of its target, and then with
 				// probability getFireRate() per tick.
 				if (Math.random() < lodicky[i].getFireRate() && lodicky[i] != null && hrac != null && Math.abs(
-						lodicky[i].getDirection() - lodicky[i].getDirectionTowards(hrac.getX(), hrac.getY())) < 5)
+						lodicky[i].getDirection() - lodicky[i].directionTowards(hrac.getX(), hrac.getY())) < 5)
 					pridajStrelu(lodicky[i]);
 			}
 		}
@@ -1047,7 +1049,7 @@ public class Plocha extends WinPane {
 				double x = Math.random() * 3000;
 				double y = Math.random() * 3000;
 				jozko.setPosition(x, y);
-				double u = jozko.getDirectionTowards(0, 0);
+				double u = jozko.directionTowards(0, 0);
 				for (int i = 0; i < 15; i++) {
 					if (this.pocetKomet < 20) {
 						pridajKometu(x + Math.random() * 1000, y + Math.random() * 1000, u);
