@@ -95,6 +95,8 @@ public class Plocha extends WinPane {
 	 * starts the ticks.
 	 */
 	public Plocha(int w, int h) {
+		// Added turtles keep their position (stars); those meant for the centre are centred below.
+		this.setTurtleCentering(false);
 		this.add(this.logo);
 		this.logo.center();
 		this.setTitle("Star SHOOTER! ");
