@@ -72,11 +72,6 @@ public class PlochaTest {
 		stlac(kod, KeyEvent.CHAR_UNDEFINED);
 	}
 
-	private void ticky(int kolko) {
-		for (int i = 0; i < kolko; i++)
-			p.onTick();
-	}
-
 	private long ktoryTick() {
 		synchronized (JPAZUtilities.getJPAZLock()) {
 			return p.ktoryTick;
@@ -480,7 +475,8 @@ public class PlochaTest {
 
 		stlac(KeyEvent.VK_N);
 		p.ktoryTick = 10;
-		ticky(1000);
+		for (int i = 0; i < 1000; i++)
+			p.onTick();
 		assertNull(p.lodicky[2]);
 	}
 
