@@ -312,6 +312,8 @@ public class Plocha extends WinPane {
 				p1.setTickPeriod(this.getTickPeriod());
 				p0.setTickPeriod(this.getTickPeriod());
 				this.odpauzni = false;
+				this.remove(kreslic);
+				this.remove(logo);
 			}
 			if (pauza) {
 				this.setTickPeriod(0);
@@ -484,6 +486,8 @@ public class Plocha extends WinPane {
 		pom.setDirection(u);
 		pom.setSila(1);
 		pridajStrelu(pom);
+		if (!jeKam)
+			this.pocetKomet--;
 	}
 
 	private int kam = 0;
@@ -738,8 +742,8 @@ public class Plocha extends WinPane {
 
 	/**
 	 * The counter rises before the test, so with the limit 2 only the first sound in a tick plays.
-	 * celkovoZvuky falls by one every tick, which caps how many sounds overlap. Sounds play only
-	 * when music is on.
+	 * celkovoZvuky falls by one every tick down to 0, which caps how many sounds overlap. Sounds
+	 * play only when music is on.
 	 */
 	protected void zahrajZvuk(MP3 z) {
 		if (this.music) {
@@ -763,20 +767,20 @@ public class Plocha extends WinPane {
 		if (l != null) {
 			if (l.getTyp() == 1) {
 				this.pridajVybuch(l.getX(), l.getY(), 1);
-				vybuch1.play();
+				zahrajZvuk(vybuch1);
 			}
 			if (l.getTyp() == 4) {
 				this.pridajVybuch(l.getX(), l.getY(), 2);
-				vybuch2.play();
+				zahrajZvuk(vybuch2);
 			}
 			if (l.getTyp() == 5) {
 				this.pridajVybuch(l.getX(), l.getY(), 3);
-				vybuch3.play();
+				zahrajZvuk(vybuch3);
 			}
 			if (l.getTyp() == 6) {
 				this.pridajVybuch(l.getX(), l.getY(), 4);
-				vybuch3.play();
-				vybuch2.play();
+				zahrajZvuk(vybuch3);
+				zahrajZvuk(vybuch2);
 			}
 			if (ktora > 1)
 				lodicky[ktora].setJe(false);
@@ -808,15 +812,15 @@ public class Plocha extends WinPane {
 	}
 
 	/**
-	 * A shot hits when it is closer than the sum of both sizes and its owner's side differs from
-	 * the target's. The ship is destroyed only when life drops below 0, so a life of exactly 0
+	 * A shot hits a live ship (not a dead player) when it is closer than the sum of both sizes and
+	 * its owner's side differs from the target's. The ship is destroyed only when life drops below 0, so a life of exactly 0
 	 * survives. The shooter then gains the victim's exp.
 	 */
 	public void zrazka() {
 		for (int i = 0; i < this.dlz; i++)
 			for (int w = 0; w < max; w++)
 				if (lodicky[i] != null && strely[w] != null)
-					if (lodicky[i].isJe() && strely[w].isJe())
+					if (lodicky[i].isJe() && lodicky[i].isJeZivyHrac() && strely[w].isJe())
 						if (lodicky[i].getSide() != strely[w].getKtoRef().getSide()
 								&& lodicky[i].distanceTo(strely[w].getX(),
 										strely[w].getY()) < ( (lodicky[i]).getVelkost()
@@ -1005,7 +1009,8 @@ public class Plocha extends WinPane {
 		if (!this.esc) {
 			ktoryTick++;
 			this.pocetZvukovZaTick = 0;
-			celkovoZvuky--;
+			if (celkovoZvuky > 0)
+				celkovoZvuky--;
 
 			// Every third tick (1, 4, 7, …) the key budgets open again.
 			if (ktoryTick % 3 == 1)// kazdy treti tick sa vynuluje pocet spracovanych klaves hracov

@@ -298,6 +298,15 @@ public class PlochaTest {
 			if (p.vybuchies[i] == v)
 				ukazany = p.obrazyvybuchies1[i].getPane() == p;
 		assertTrue(ukazany);
+
+		Lod mrtvy = p.hrac[0];
+		mrtvy.setPosition(p.hrac[1].getX(), p.hrac[1].getY() - 20);
+		mrtvy.setJeZivyHrac(false);
+		stlac(KeyEvent.VK_N);
+		stlac(KeyEvent.VK_Q);
+		p.zrazka();
+		assertEquals(50, mrtvy.getLife());
+		assertEquals(2, p.hrac[1].getExp());
 	}
 
 	// 9
@@ -433,6 +442,8 @@ public class PlochaTest {
 		stlac(KeyEvent.VK_P);
 		assertEquals(1, p.getTickPeriod());
 		assertEquals(1, p.p1.getTickPeriod());
+		assertNull(p.kreslic.getPane());
+		assertNull(p.logo.getPane());
 		pockajNaTick(tick);
 	}
 
