@@ -813,8 +813,8 @@ public class Plocha extends WinPane {
 
 	/**
 	 * A shot hits a live ship (not a dead player) when it is closer than the sum of both sizes and
-	 * its owner's side differs from the target's. The ship is destroyed only when life drops below 0, so a life of exactly 0
-	 * survives. The shooter then gains the victim's exp.
+	 * its owner's side differs from the target's. The ship is destroyed only when life drops below
+	 * 0, so a life of exactly 0 survives. The shooter then gains the victim's exp.
 	 */
 	public void zrazka() {
 		for (int i = 0; i < this.dlz; i++)
