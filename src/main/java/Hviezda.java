@@ -240,7 +240,7 @@ public class Hviezda extends Turtle {
 
 	@Override
 	public  void setX(double x){
-		super.setX(x);;
+		super.setX(x);
 	}
 
 	@Override

@@ -91,7 +91,7 @@ public class Lod extends Turtle{
 	}
 	protected double x2=0,y2=0;
     protected	Lod obrazom;
-    protected Lod jejObraz1,jejObraz0;;
+    protected Lod jejObraz1,jejObraz0;
     protected void setXY2(double x,double y ){
     	this.x2=x;
     	this.y2=y;

@@ -27,7 +27,7 @@ public class Plocha extends WinPane {
 	private boolean friendlyFire = false;
 	private boolean bot = !friendlyFire;
 	private Hviezda[] hviezdicky1 = new Hviezda[10];
-	private Hviezda[] hviezdicky0 = new Hviezda[(this.hviezdicky1).length];
+	private Hviezda[] hviezdicky0 = new Hviezda[this.hviezdicky1.length];
 	Turtle jozko = new Turtle();
 	private boolean esc = false;
 
@@ -541,7 +541,7 @@ public class Plocha extends WinPane {
 					this.remove(mapa[i]);
 					mapa[i] = null;
 				}
-			( strely[ktora]).setJe(false);
+			strely[ktora].setJe(false);
 			this.remove(obrazystrely0[ktora]);
 			this.remove(obrazystrely1[ktora]);
 			strely[ktora] = null;
@@ -823,8 +823,8 @@ public class Plocha extends WinPane {
 					if (lodicky[i].isJe() && lodicky[i].isJeZivyHrac() && strely[w].isJe())
 						if (lodicky[i].getSide() != strely[w].getKtoRef().getSide()
 								&& lodicky[i].distanceTo(strely[w].getX(),
-										strely[w].getY()) < ( (lodicky[i]).getVelkost()
-												+ (strely[w]).getVelkost())) {
+										strely[w].getY()) < (lodicky[i].getVelkost()
+												+ strely[w].getVelkost())) {
 
 							strely[w].setJe(false);
 							lodicky[i].setLife(lodicky[i].getLife() - strely[w].getSila());
