@@ -7,7 +7,7 @@ import sk.upjs.jpaz2.Turtle;
 
 public class info extends Pane {
 	private String hlaska;
-	private int kt=0;
+	private int typ=0;
 	private Turtle painter;
 	private Turtle backgroundPainter;
 	private Lod hrac;
@@ -15,7 +15,7 @@ public class info extends Pane {
      * hrac is read on every tick and must not be null.
      */
     public info(Lod hrac){
-    	kt=1;
+    	typ=1;
     	this.hrac=hrac;
     	resize(120, 40);
     	setTransparentBackground (true);
@@ -34,7 +34,7 @@ public class info extends Pane {
     }
     public info( String hlaska ){
     	this.hlaska=hlaska;
-        kt=2;
+        typ=2;
     	resize(600, 40);
     	setTransparentBackground (true);
     	setBorderWidth(0);
@@ -55,15 +55,15 @@ public class info extends Pane {
     	super.setTickPeriod(tickPeriod);
     }
     /**
-     * The kt value chosen by the constructor decides the content: 2 prints the fixed message, 1
+     * The typ value chosen by the constructor decides the content: 2 prints the fixed message, 1
      * prints the player's stats. The first constructor draws the background turtle's image, while
      * the second leaves that turtle with its default shape.
      */
     protected void onTick(){
     	backgroundPainter.stamp();
     
-    	if (kt==2)painter.print(hlaska);
-    	if (kt==1){
+    	if (typ==2)painter.print(hlaska);
+    	if (typ==1){
     		// The player is shown as dead once life is 0 or below, and "Game Over" is then printed
     		// at the painter's current position.
     		if (hrac.getLife()>0){
