@@ -24,7 +24,7 @@ import sk.upjs.jpaz2.Turtle;
 
 /**
  * Each test builds the game as Spustac does and drives it through its own handlers; the first
- * group has one test for each job of ../shared/JOBS.md, the second the rules the jobs rest on.
+ * group has one test for each thing a player can do, the second the rules these rest on.
  */
 public class PlochaTest {
 
@@ -138,7 +138,6 @@ public class PlochaTest {
 		return bot;
 	}
 
-	// 1
 	@Test
 	public void startOpensThePausedMenuWindow() throws Exception {
 		assertEquals("Star SHOOTER! ", p.getTitle());
@@ -155,7 +154,6 @@ public class PlochaTest {
 		assertFalse(vystup.toString(), vystup.toString().contains("Problem playing"));
 	}
 
-	// 2
 	@Test
 	public void menuPointerIsRedOverAnItem() {
 		int[][] body = { { 650, 270, 1 }, { 650, 380, 1 }, { 655, 420, 1 }, { 650, 300, 0 }, { 100, 100, 0 } };
@@ -165,7 +163,6 @@ public class PlochaTest {
 		}
 	}
 
-	// 3
 	@Test
 	public void startItemThenMouseMoveRunsTheGame() throws Exception {
 		p.onMouseMoved(650, 270, null);
@@ -194,7 +191,6 @@ public class PlochaTest {
 		}
 	}
 
-	// 4
 	@Test
 	public void aboutItemPrintsTheCredits() {
 		p.onMouseMoved(650, 380, null);
@@ -204,7 +200,6 @@ public class PlochaTest {
 		assertEquals(0, pixely(img, 350, 1299, 560, 640, true));
 	}
 
-	// 5
 	@Test
 	public void controlsItemPrintsTheKeys() {
 		p.onMouseMoved(650, 420, null);
@@ -214,7 +209,6 @@ public class PlochaTest {
 		assertTrue(pixely(img, 350, 1299, 615, 635, true) > 20);
 	}
 
-	// 6
 	@Test
 	public void playersFlyWithTheirKeys() {
 		Lod vlavo = p.hrac[1], vpravo = p.hrac[0];
@@ -244,7 +238,6 @@ public class PlochaTest {
 		assertEquals(10, vpravo.getTurbo());
 	}
 
-	// 7
 	@Test
 	public void eachViewCentresItsPlayerAndScrollsItsStars() {
 		List<Hviezda> vlavo = new ArrayList<Hviezda>();
@@ -273,7 +266,6 @@ public class PlochaTest {
 		assertEquals(350, p.mapa[0].getY(), 1e-9);
 	}
 
-	// 8
 	@Test
 	public void shotFliesHitsAndTheShipExplodes() {
 		Lod bot = pridajBota(1);
@@ -309,7 +301,6 @@ public class PlochaTest {
 		assertEquals(2, p.hrac[1].getExp());
 	}
 
-	// 9
 	@Test
 	public void levelThreeChangesThePlayersImages() {
 		Lod bot = pridajBota(1);
@@ -335,7 +326,6 @@ public class PlochaTest {
 		assertSame(p.obrazky.getShip0b(), p.obrazyLodicky[1][1].getShape());
 	}
 
-	// 10
 	@Test
 	public void botsAppearTurnToTheNearestPlayerAndFire() {
 		p.ktoryTick = 10;
@@ -361,7 +351,6 @@ public class PlochaTest {
 		assertTrue(vystrelil);
 	}
 
-	// 11
 	@Test
 	public void cometSwarmsComeEveryFiftyTicksHitAndExpire() {
 		p.ktoryTick = 49;
@@ -388,7 +377,6 @@ public class PlochaTest {
 		assertFalse(maMapu(k));
 	}
 
-	// 12
 	@Test
 	public void infoPanelsShowStatsOrGameOverAndTheDeadExplode() {
 		p.p0.onTick();
@@ -408,7 +396,6 @@ public class PlochaTest {
 		assertNotNull(vybuchPri(h.getX(), h.getY()));
 	}
 
-	// 13
 	@Test
 	public void bothPlayersHealEveryFiveHundredTicks() {
 		p.ktoryTick = 498;
@@ -419,7 +406,6 @@ public class PlochaTest {
 		assertEquals(51, p.hrac[1].getLife());
 	}
 
-	// 14
 	@Test
 	public void pauseStopsTheTicksAndPutsTheMenuOnTop() throws Exception {
 		p.onMouseMoved(650, 270, null);
@@ -447,7 +433,6 @@ public class PlochaTest {
 		pockajNaTick(tick);
 	}
 
-	// 15
 	@Test
 	public void muteTogglesShotSoundsThatPlayWithoutHoldingUpTheGame() throws Exception {
 		stlac(KeyEvent.VK_Q);
@@ -466,7 +451,6 @@ public class PlochaTest {
 		assertFalse(vystup.toString(), vystup.toString().contains("Problem playing"));
 	}
 
-	// 16
 	@Test
 	public void versusStopsBotsAndTurnsOnFriendlyFire() {
 		Lod vlavo = p.hrac[1], vpravo = p.hrac[0];
@@ -491,7 +475,6 @@ public class PlochaTest {
 		assertNull(p.lodicky[2]);
 	}
 
-	// 17
 	@Test
 	public void hideShotsTakesTheirImagesOffUntilTheNextTick() {
 		stlac(KeyEvent.VK_Q);
@@ -509,7 +492,6 @@ public class PlochaTest {
 		assertNull(p.obrazystrely1[i].getPane());
 	}
 
-	// 18
 	@Test
 	public void keyTPutsTheIntroPaneOverTheGame() {
 		assertNull(p.uvod.getPane());
@@ -517,7 +499,6 @@ public class PlochaTest {
 		assertSame(p, p.uvod.getPane());
 	}
 
-	// 19
 	@Test
 	public void escapeEndsTheGameAndKeepsTheBestScore() throws Exception {
 		p.hrac[1].setExp(30, p.obrazky);
