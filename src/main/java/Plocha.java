@@ -1063,10 +1063,11 @@ public class Plocha extends WinPane {
 					}
 				}
 			}
-			// Both players regain 1 life every 500 ticks, dead or not.
+			// Living players regain 1 life every 500 ticks; the dead stay at Game Over.
 			if (ktoryTick % 500 == 0) {
 				for (int i = 0; i <= 1; i++)
-					hrac[i].setLife(hrac[i].getLife() + 1);// heal
+					if (hrac[i].isJeZivyHrac())
+						hrac[i].setLife(hrac[i].getLife() + 1);// heal
 			}
 			// Enemy types unlock as the tick count grows. Later types have smaller chances per
 			// tick, e.g. 0.0001 per tick for type 10 after tick 8000.

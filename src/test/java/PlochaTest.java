@@ -394,6 +394,10 @@ public class PlochaTest {
 		for (int i = 0; i < 300 && vybuchPri(h.getX(), h.getY()) == null; i++)
 			p.onTick();
 		assertNotNull(vybuchPri(h.getX(), h.getY()));
+		p.ktoryTick = 499;
+		p.onTick();
+		p.p1.onTick();
+		assertEquals(0, pixely(obraz(p.p1), 3, 116, 20, 29, false));
 	}
 
 	@Test
